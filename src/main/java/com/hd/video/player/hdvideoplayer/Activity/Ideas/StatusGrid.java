@@ -69,6 +69,9 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
         setContentView(R.layout.activity_statsu_grid);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
+        // before the up arrow's own listener is set.
+        initUi();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +79,6 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 onBackPressed();
             }
         });
-        initUi();
         llroot = (LinearLayout) findViewById(R.id.llroot);
         // Created once here, only loaded when LoadFBinterstital runs, and released in onDestroy.
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_Interstial));
@@ -255,20 +257,20 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                     im6 += perframe;
                     SetImages(im1, im2, im3, im4, im5, im6);
                 } else {
-                    // At the end, the numbers wrap to 0..5 and no images are requested in this
-                    // branch.
-                    im1 = 0;
-                    im2 = 1;
-                    im3 = 2;
-                    im4 = 3;
-                    im5 = 4;
-                    im6 = 5;
+                    // At the end, the numbers wrap to the first page and its images are loaded.
+                    im1 = firstphoto;
+                    im2 = firstphoto + 1;
+                    im3 = firstphoto + 2;
+                    im4 = firstphoto + 3;
+                    im5 = firstphoto + 4;
+                    im6 = firstphoto + 5;
+                    SetImages(im1, im2, im3, im4, im5, im6);
                 }
                 break;
             case R.id.frm_previous:
-                // Moves back while im1 is not negative. From 1..6 this gives -5..0, and the next
-                // tap jumps to the last page.
-                if (im1 >= 0 && im1 != -5) {
+                // Moves back while the first page is not shown. From 1..6 the tap jumps to the
+                // last page.
+                if (im1 > firstphoto) {
                     im1 -= perframe;
                     im2 -= perframe;
                     im3 -= perframe;
@@ -277,14 +279,14 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                     im6 -= perframe;
                     SetImages(im1, im2, im3, im4, im5, im6);
                 } else {
-                    // Jumps to the last six images. For example, lastphoto 144 gives 139..144. No
-                    // images are requested in this branch.
+                    // Jumps to the last six images. For example, lastphoto 144 gives 139..144.
                     im1 = lastphoto - 5;
                     im2 = lastphoto - 4;
                     im3 = lastphoto - 3;
                     im4 = lastphoto - 2;
                     im5 = lastphoto - 1;
                     im6 = lastphoto;
+                    SetImages(im1, im2, im3, im4, im5, im6);
                 }
                 break;
             case R.id.frmImage01:

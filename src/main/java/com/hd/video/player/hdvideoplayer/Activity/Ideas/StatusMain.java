@@ -53,6 +53,9 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
         setContentView(R.layout.activity_status_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
+        // before the up arrow's own listener is set.
+        initUi();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +63,6 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
                 onBackPressed();
             }
         });
-        initUi();
 
         llroot = (LinearLayout) findViewById(R.id.llroot);
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_Interstial));

@@ -81,6 +81,9 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
+        // before the up arrow's own listener is set.
+        initUi();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +91,6 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
                 onBackPressed();
             }
         });
-        initUi();
 
         llroot = (LinearLayout) findViewById(R.id.llroot);
         llBottom = (LinearLayout) findViewById(R.id.llBottom);

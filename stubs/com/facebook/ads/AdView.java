@@ -1,0 +1,19 @@
+/* Stand-in for the Facebook Audience Network SDK (not served here, and ad services are not rebuilt): called members only. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+        Log.i("AdStandIn", "facebook banner loaded: " + placementId);
+    }
+}

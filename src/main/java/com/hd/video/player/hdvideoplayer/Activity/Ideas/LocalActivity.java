@@ -31,7 +31,6 @@ public class LocalActivity extends AppCompatActivity {
     }
 
     public void progressDialog(Activity activity) {
-        progressDialogDismiss();
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.setCancelable(false);

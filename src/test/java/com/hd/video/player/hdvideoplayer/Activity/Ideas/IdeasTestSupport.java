@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -59,11 +60,25 @@ class IdeasTestSupport {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }
+        clearGlideCaches();
         requests.clear();
         ShadowLog.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /**
+     * Glide outlives a test: each test starts with its caches empty, as a new install does. Images
+     * still shown by an earlier test's screens stay in use, so a test that counts requests opens a
+     * category of its own.
+     */
+    static void clearGlideCaches() throws InterruptedException {
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        glide.clearMemory();
+        Thread disk = new Thread(glide::clearDiskCache);
+        disk.start();
+        disk.join();
     }
 
     static void offline() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,7 +62,7 @@ class IdeasTestSupport {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }
-        clearGlideCaches();
+        freshGlide();
         requests.clear();
         ShadowLog.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -69,16 +71,16 @@ class IdeasTestSupport {
     }
 
     /**
-     * Glide outlives a test: each test starts with its caches empty, as a new install does. Images
-     * still shown by an earlier test's screens stay in use, so a test that counts requests opens a
-     * category of its own.
+     * Glide is a static singleton and would outlive a test, with its caches and the loads that the
+     * test left running: each test gets a new one, as a new app process does.
      */
-    static void clearGlideCaches() throws InterruptedException {
-        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
-        glide.clearMemory();
-        Thread disk = new Thread(glide::clearDiskCache);
-        disk.start();
-        disk.join();
+    static void freshGlide() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
     }
 
     static void offline() {

@@ -87,7 +87,10 @@ public class StatusGridTest {
             assertEquals(85 + i, opens(grid, TILES[i]));
         }
         // Images 1..6 are cached since the first page: drop Glide's caches so they are fetched again.
-        clearGlideCaches();
+        Glide.get(grid).clearMemory();
+        Thread clearDisk = new Thread(Glide.get(grid)::clearDiskCache);
+        clearDisk.start();
+        clearDisk.join();
         requests.clear();
         grid.findViewById(R.id.frm_next).performClick();
         waitForImages(grid, "love", 1);

@@ -203,7 +203,10 @@ public class StatusWallTest {
     @Test
     public void offlineShowsTheDialogInsteadOfLoadingOrSaving() throws Exception {
         offline();
-        StatusWall wall = tapAndFollow(openGrid(R.id.ll_english), R.id.frmImage06);
+        StatusGrid grid = openGrid(R.id.ll_english);
+        ShadowDialog.reset();
+        StatusWall wall = tapAndFollow(grid, R.id.frmImage06);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(gone(wall, R.id.banner_container));
         for (int control : new int[]{R.id.frmDownload, R.id.frmSetAsWallpaper, R.id.action_bar_icon_downloand}) {
             ShadowDialog.reset();
@@ -212,8 +215,8 @@ public class StatusWallTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(requests.contains(url("English", 6)));
-        assertFalse(new File(Constant.storagePath, "fashionhub").exists()
-                && Arrays.stream(new File(Constant.storagePath, "fashionhub").list()).anyMatch(n -> n.endsWith("_06.jpg")));
+        File[] saved = new File(Constant.storagePath, "fashionhub").listFiles((dir, name) -> name.endsWith("_06.jpg"));
+        assertTrue(saved == null || saved.length == 0);
     }
 
     @Test

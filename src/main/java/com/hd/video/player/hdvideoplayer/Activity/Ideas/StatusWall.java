@@ -63,8 +63,8 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
      */
     int lastphoto = 90;
     /**
-     * Counts every click handled by onClick, whatever the button. It is reset to 0 only when it
-     * reaches 6 while a network is up.
+     * Counts every click handled by onClick, whatever the button. It is reset to 0 when it reaches
+     * 6, online or not.
      */
     int adcount = 0;
     File fileimg;
@@ -97,7 +97,8 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // With no "imgposition" extra the viewer starts at image 0.
+            // With no "imgposition" extra the position is 0, which Checkposition turns into
+            // lastphoto.
             imgposition = extras.getInt("imgposition", 0);
 
             imgurl_name = getIntent().getExtras().getString("imgurl_name");
@@ -245,14 +246,20 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
     }
 
 
+    /**
+     * Keeps the position within the series after a step: 0 wraps to lastphoto and a number past
+     * lastphoto wraps to 1.
+     */
     private void Checkposition(int imgposition2) {
 
 
         if (imgposition2 == 0) {
-            imgposition2 = lastphoto;
+            imgposition = lastphoto;
         }
 
-        imgposition2 = lastphoto;
+        if (imgposition2 > lastphoto) {
+            imgposition = 1;
+        }
     }
 
     @Override
@@ -296,8 +303,9 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
         // Every sixth click calls GoogleInterstital if a network is up at that moment. The
         // counting happens before the button's own action.
         adcount++;
-        if (adcount == 6 && Utils.isInternetConnected(getActivity())) {
-            GoogleInterstital();
+        if (adcount == 6) {
+            if (Utils.isInternetConnected(getActivity()))
+                GoogleInterstital();
             adcount = 0;
         }
         switch (v.getId()) {
@@ -352,8 +360,8 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
 
-                Checkposition(imgposition);
                 imgposition++;
+                Checkposition(imgposition);
                 url = imgurl_name + imgposition + ").jpg";
                 SetImage(url);
 
@@ -363,8 +371,8 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
             case R.id.img_previous:
                 frmDownload.setVisibility(View.VISIBLE);
                 frmdelete.setVisibility(View.GONE);
-                Checkposition(imgposition);
                 imgposition--;
+                Checkposition(imgposition);
                 url = imgurl_name + imgposition + ").jpg";
                 SetImage(url);
 
@@ -441,11 +449,13 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
-                // Every failure is only logged. doInBackground returns null either way, so
-                // onPostExecute follows the same path.
+                // A failure is logged, the partial file removed and null returned, so onPostExecute
+                // reports nothing as saved.
                 Log.e("Error: ", e.getMessage());
+                fileimg.delete();
             }
 
             return null;
@@ -456,12 +466,15 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
         }
 
         /**
-         * Swaps Download for Delete, then runs the pending wallpaper or share action at most once.
-         * The flag is cleared before the action runs.
+         * After a download that finished, swaps Download for Delete, then runs the pending
+         * wallpaper or share action at most once. The flag is cleared before the action runs.
          */
         @Override
         protected void onPostExecute(String file_url) {
             progress00.setVisibility(View.GONE);
+            if (file_url == null) {
+                return;
+            }
 
             alert.showAlertToast(getActivity(), (getString(R.string.Downloaded_successfully)));
 

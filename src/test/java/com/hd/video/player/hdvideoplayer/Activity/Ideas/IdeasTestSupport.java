@@ -44,6 +44,8 @@ class IdeasTestSupport {
     static byte[] image;
     /** Full URLs the server was asked for. */
     static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Full URLs the server answers with 404. */
+    static final List<String> missing = new CopyOnWriteArrayList<>();
 
     static void deviceUp() throws Exception {
         if (server == null) {
@@ -53,6 +55,11 @@ class IdeasTestSupport {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 requests.add(exchange.getRequestURI().toString());
+                if (missing.contains(exchange.getRequestURI().toString())) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
                 exchange.sendResponseHeaders(200, image.length);
                 try (OutputStream body = exchange.getResponseBody()) {
                     body.write(image);
@@ -64,6 +71,7 @@ class IdeasTestSupport {
         }
         freshGlide();
         requests.clear();
+        missing.clear();
         ShadowLog.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication())

@@ -144,6 +144,18 @@ public class StatusWallTest {
     }
 
     @Test
+    public void nextAndPreviousWrapAtBothEndsOfTheSeries() throws Exception {
+        StatusWall wall = openViewer(R.id.ll_hindi, R.id.frmImage01);
+        requests.clear();
+        wall.findViewById(R.id.img_previous).performClick();
+        waitFor(() -> requests.contains(url("Hindi", 60)));
+        wall.findViewById(R.id.img_next).performClick();
+        wall.findViewById(R.id.img_next).performClick();
+        waitFor(() -> requests.contains(url("Hindi", 2)));
+        assertFalse(requests.contains(url("Hindi", 0)) || requests.contains(url("Hindi", 61)));
+    }
+
+    @Test
     public void downloadSavesTheImageAndOffersDelete() throws Exception {
         StatusWall wall = openViewer(R.id.ll_gujrati, R.id.frmImage04);
         File file = saved(wall, R.id.frmDownload);
@@ -160,6 +172,19 @@ public class StatusWallTest {
         wall.findViewById(R.id.frmdelete).performClick();
         assertFalse(file.exists());
         assertEquals(wall.getString(R.string.Deleted_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.frmDownload).getVisibility());
+        assertTrue(gone(wall, R.id.frmdelete));
+    }
+
+    @Test
+    public void aFailedDownloadIsNotShownAsDoneAndNotShared() throws Exception {
+        StatusWall wall = openViewer(R.id.ll_importent_thing, R.id.frmImage03);
+        missing.add(url("importent_things", 3));
+        ShadowToast.reset();
+        wall.findViewById(R.id.action_bar_icon_downloand).performClick();
+        waitFor(() -> gone(wall, R.id.progress00));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wall).getNextStartedActivity());
         assertEquals(View.VISIBLE, wall.findViewById(R.id.frmDownload).getVisibility());
         assertTrue(gone(wall, R.id.frmdelete));
     }

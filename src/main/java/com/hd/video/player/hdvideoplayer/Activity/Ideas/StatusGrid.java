@@ -67,7 +67,7 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statsu_grid);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
         // before the up arrow's own listener is set.
@@ -79,18 +79,18 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 onBackPressed();
             }
         });
-        llroot = (LinearLayout) findViewById(R.id.llroot);
+        llroot = findViewById(R.id.llroot);
         // Created once here, only loaded when LoadFBinterstital runs, and released in onDestroy.
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_Interstial));
 
         // The banner is requested only when a connection is present at creation; otherwise it is
         // hidden rather than left empty.
         if (Utils.isInternetConnected(getActivity())) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
 
@@ -130,28 +130,28 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
         im4 = firstphoto + 3;
         im5 = firstphoto + 4;
         im6 = firstphoto + 5;
-        imgNoMedia = (TextView) findViewById(R.id.imgNoMedia);
-        frm_next = (FrameLayout) findViewById(R.id.frm_next);
-        frm_previous = (FrameLayout) findViewById(R.id.frm_previous);
-        frmImage01 = (FrameLayout) findViewById(R.id.frmImage01);
-        frmImage02 = (FrameLayout) findViewById(R.id.frmImage02);
-        frmImage03 = (FrameLayout) findViewById(R.id.frmImage03);
-        frmImage04 = (FrameLayout) findViewById(R.id.frmImage04);
-        frmImage05 = (FrameLayout) findViewById(R.id.frmImage05);
-        frmImage06 = (FrameLayout) findViewById(R.id.frmImage06);
-        progressBar00 = (ProgressBar) findViewById(R.id.progressBar00);
-        progressBar01 = (ProgressBar) findViewById(R.id.progressBar01);
-        progressBar02 = (ProgressBar) findViewById(R.id.progressBar02);
-        progressBar03 = (ProgressBar) findViewById(R.id.progressBar03);
-        progressBar04 = (ProgressBar) findViewById(R.id.progressBar04);
-        progressBar05 = (ProgressBar) findViewById(R.id.progressBar05);
-        progressBar06 = (ProgressBar) findViewById(R.id.progressBar06);
-        img1 = (ImageView) findViewById(R.id.image01);
-        img2 = (ImageView) findViewById(R.id.image02);
-        img3 = (ImageView) findViewById(R.id.image03);
-        img4 = (ImageView) findViewById(R.id.image04);
-        img5 = (ImageView) findViewById(R.id.image05);
-        img6 = (ImageView) findViewById(R.id.image06);
+        imgNoMedia = findViewById(R.id.imgNoMedia);
+        frm_next = findViewById(R.id.frm_next);
+        frm_previous = findViewById(R.id.frm_previous);
+        frmImage01 = findViewById(R.id.frmImage01);
+        frmImage02 = findViewById(R.id.frmImage02);
+        frmImage03 = findViewById(R.id.frmImage03);
+        frmImage04 = findViewById(R.id.frmImage04);
+        frmImage05 = findViewById(R.id.frmImage05);
+        frmImage06 = findViewById(R.id.frmImage06);
+        progressBar00 = findViewById(R.id.progressBar00);
+        progressBar01 = findViewById(R.id.progressBar01);
+        progressBar02 = findViewById(R.id.progressBar02);
+        progressBar03 = findViewById(R.id.progressBar03);
+        progressBar04 = findViewById(R.id.progressBar04);
+        progressBar05 = findViewById(R.id.progressBar05);
+        progressBar06 = findViewById(R.id.progressBar06);
+        img1 = findViewById(R.id.image01);
+        img2 = findViewById(R.id.image02);
+        img3 = findViewById(R.id.image03);
+        img4 = findViewById(R.id.image04);
+        img5 = findViewById(R.id.image05);
+        img6 = findViewById(R.id.image06);
 
         frm_next.setOnClickListener(this);
         frm_previous.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
         // before the up arrow's own listener is set.
@@ -64,16 +64,16 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
             }
         });
 
-        llroot = (LinearLayout) findViewById(R.id.llroot);
+        llroot = findViewById(R.id.llroot);
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_Interstial));
 
-        ll_english = (LinearLayout) findViewById(R.id.ll_english);
-        ll_hindi = (LinearLayout) findViewById(R.id.ll_hindi);
-        ll_gujrati = (LinearLayout) findViewById(R.id.ll_gujrati);
-        ll_love = (LinearLayout) findViewById(R.id.ll_love);
-        ll_hug = (LinearLayout) findViewById(R.id.ll_hug);
-        ll_gu_romance = (LinearLayout) findViewById(R.id.ll_gu_romance);
-        ll_importent_thing = (LinearLayout) findViewById(R.id.ll_importent_thing);
+        ll_english = findViewById(R.id.ll_english);
+        ll_hindi = findViewById(R.id.ll_hindi);
+        ll_gujrati = findViewById(R.id.ll_gujrati);
+        ll_love = findViewById(R.id.ll_love);
+        ll_hug = findViewById(R.id.ll_hug);
+        ll_gu_romance = findViewById(R.id.ll_gu_romance);
+        ll_importent_thing = findViewById(R.id.ll_importent_thing);
 
         ll_english.setOnClickListener(this);
         ll_hindi.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
                 }
 
                 // Inflate the native ad layout into its container.
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
 
                 LayoutInflater inflater = LayoutInflater.from(StatusMain.this);
                 // Inflated with attachToRoot false and then added explicitly. Each onAdLoaded call
@@ -114,12 +114,12 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting the Text
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -134,7 +134,7 @@ public class StatusMain extends LocalActivity implements View.OnClickListener {
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add adChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 // The AdChoices icon goes in its own container, outside the inflated ad layout.
                 AdChoicesView adChoicesView = new AdChoicesView(StatusMain.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);

@@ -79,7 +79,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_wallpaper);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // A second setSupportActionBar replaces the toolbar's navigation listener, so it comes
         // before the up arrow's own listener is set.
@@ -92,8 +92,8 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
             }
         });
 
-        llroot = (LinearLayout) findViewById(R.id.llroot);
-        llBottom = (LinearLayout) findViewById(R.id.llBottom);
+        llroot = findViewById(R.id.llroot);
+        llBottom = findViewById(R.id.llBottom);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -132,7 +132,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
             AdView adView = new AdView(this, getString(R.string.fb_Banner), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -140,7 +140,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
             // Request an ad
             adView.loadAd();
         } else {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.setVisibility(View.GONE);
         }
 
@@ -148,21 +148,21 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
         Color.parseColor("#FF0000");
 
 
-        imgFullPhoto = (ImageView) findViewById(R.id.imgFullPhoto);
+        imgFullPhoto = findViewById(R.id.imgFullPhoto);
         imgFullPhoto.setOnTouchListener(new ImageMatrixTouchHandler(StatusWall.this));
 
 
-        imgSetAsWallpaper = (ImageView) findViewById(R.id.imgSetAsWallpaper);
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        img_previous = (ImageView) findViewById(R.id.img_previous);
-        img_next = (ImageView) findViewById(R.id.img_next);
-        action_bar_icon_downloand = (ImageView) findViewById(R.id.action_bar_icon_downloand);
+        imgSetAsWallpaper = findViewById(R.id.imgSetAsWallpaper);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
+        img_previous = findViewById(R.id.img_previous);
+        img_next = findViewById(R.id.img_next);
+        action_bar_icon_downloand = findViewById(R.id.action_bar_icon_downloand);
         action_bar_icon_downloand.setOnClickListener(this);
-        frmSetAsWallpaper = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+        frmSetAsWallpaper = findViewById(R.id.frmSetAsWallpaper);
 
-        frmDownload = (FrameLayout) findViewById(R.id.frmDownload);
-        frmdelete = (FrameLayout) findViewById(R.id.frmdelete);
+        frmDownload = findViewById(R.id.frmDownload);
+        frmdelete = findViewById(R.id.frmdelete);
         frmdelete.setOnClickListener(this);
         // Delete stays hidden until a download completes in onPostExecute, which swaps it with
         // Download.
@@ -175,7 +175,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
         frmSetAsWallpaper.setOnClickListener(this);
         frmDownload.setOnClickListener(this);
 
-        progress00 = (ProgressBar) findViewById(R.id.progress00);
+        progress00 = findViewById(R.id.progress00);
 
 
         Checkposition(imgposition);
@@ -278,7 +278,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
     private void SetImage(String imgurl) {
 
 
-        final ProgressBar progres = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progres = findViewById(R.id.progress);
         progres.setVisibility(View.VISIBLE);
         Glide.with(getApplicationContext()).load(imgurl).listener(new RequestListener<String, GlideDrawable>() {
             @Override

@@ -31,9 +31,9 @@ public class Utils {
      */
     public static void setPref(Context context, String Key, String value) {
         try {
-            // Every preference lives in one file named after the package, in private mode (0).
+            // Every preference lives in one file named after the package, in private mode.
             // apply() writes asynchronously, and any exception is only printed.
-            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(Key, value);
             editor.apply();
@@ -47,7 +47,7 @@ public class Utils {
      * which SharedPreferences raises and this method does not catch.
      */
     public static String getPref(Context context, String Key, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return preferences.getString(Key, value);
     }
 /*
@@ -55,7 +55,7 @@ public class Utils {
 
     public static void setPref(Context context, String Key, int value) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(Key, value);
             editor.apply();
@@ -65,7 +65,7 @@ public class Utils {
     }
 
     public static int getPref(Context context, String Key, int value) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return preferences.getInt(Key, value);
     }
 
@@ -74,7 +74,7 @@ public class Utils {
      */
     public static void setPref(Context context, String Key, long value) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putLong(Key, value);
             editor.apply();
@@ -84,7 +84,7 @@ public class Utils {
     }
 
     public static long getPref(Context context, String Key, long value) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return preferences.getLong(Key, value);
     }
 
@@ -94,7 +94,7 @@ public class Utils {
      */
     public static void setPref(Context context, String Key, Boolean value) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(Key, value);
             editor.apply();
@@ -105,7 +105,7 @@ public class Utils {
 
     public static boolean getPref(Context context, String Key, Boolean value) {
         SharedPreferences preferences = context
-                .getSharedPreferences(context.getPackageName(), 0);
+                .getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return preferences.getBoolean(Key, value);
     }
 
@@ -137,7 +137,7 @@ public class Utils {
      */
     public static ContextThemeWrapper GetDialogContext(final Activity activity) {
         // Holo themes exist only from API 11, so older devices get the plain light theme.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return new ContextThemeWrapper(activity, android.R.style.Theme_Light_NoTitleBar);
         } else {
             return new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);

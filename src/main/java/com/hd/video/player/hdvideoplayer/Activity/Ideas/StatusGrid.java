@@ -426,7 +426,7 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
             }
         }).into(img5);
         Glide.with(getApplicationContext())
-                .load(imgurl_name + (position6) + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
+                .load(imgurl_name + position6 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {

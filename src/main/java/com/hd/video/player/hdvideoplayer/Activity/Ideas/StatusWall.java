@@ -1,7 +1,6 @@
 package com.hd.video.player.hdvideoplayer.Activity.Ideas;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -143,10 +142,6 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
             LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.setVisibility(View.GONE);
         }
-
-        Color.parseColor("#FFFFFF");
-        Color.parseColor("#FF0000");
-
 
         imgFullPhoto = findViewById(R.id.imgFullPhoto);
         imgFullPhoto.setOnTouchListener(new ImageMatrixTouchHandler(StatusWall.this));
@@ -347,8 +342,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
                 // dirPath is set only by SaveImage, so Delete does nothing before the first save.
                 // It removes the file of the most recent save.
                 if (dirPath != null) {
-                    File image = fileimg;
-                    image.delete();
+                    fileimg.delete();
                     frmDownload.setVisibility(View.VISIBLE);
                     frmdelete.setVisibility(View.GONE);
                     alert.showAlertToast(getActivity(), getString(R.string.Deleted_successfully));
@@ -476,7 +470,7 @@ public class StatusWall extends LocalActivity implements View.OnClickListener {
                 return;
             }
 
-            alert.showAlertToast(getActivity(), (getString(R.string.Downloaded_successfully)));
+            alert.showAlertToast(getActivity(), getString(R.string.Downloaded_successfully));
 
             frmDownload.setVisibility(View.GONE);
             frmdelete.setVisibility(View.VISIBLE);

@@ -350,14 +350,14 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position1 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar01.setVisibility(View.GONE);
                 // Returning false lets Glide still handle the result on the ImageView itself.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar01.setVisibility(View.GONE);
 
                 return false;
@@ -369,13 +369,13 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position2 + ").jpg").centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar02.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar02.setVisibility(View.GONE);
                 return false;
             }
@@ -384,13 +384,13 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position3 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar03.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar03.setVisibility(View.GONE);
                 return false;
             }
@@ -399,13 +399,13 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position4 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar04.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar04.setVisibility(View.GONE);
                 return false;
             }
@@ -414,13 +414,13 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position5 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar05.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar05.setVisibility(View.GONE);
                 return false;
             }
@@ -429,13 +429,13 @@ public class StatusGrid extends LocalActivity implements View.OnClickListener {
                 .load(imgurl_name + position6 + ").jpg").centerCrop().listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar06.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3, boolean arg4) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar06.setVisibility(View.GONE);
                 return false;
             }
